@@ -26,8 +26,8 @@ class Note(
 
     init {
         // color is inserted as-is, so "668f56" gives "pin-668f56.png" and "pins/pin-668f56.png". A
-        // null color gives "pin-null.png".
-        markerIconName = "pin-$color.png"
+        // null color gives the default pin, ICON_DEFAULT_NAME and ICON_DEFAULT_PATH.
+        markerIconName = if (color == null) ICON_DEFAULT_NAME else "pin-$color.png"
         markerIconPath = "pins/$markerIconName"
     }
 

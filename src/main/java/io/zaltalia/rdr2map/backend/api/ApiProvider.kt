@@ -30,8 +30,8 @@ object ApiProvider {
         Retrofit.Builder()
             .baseUrl(url)
             .client(okClient)
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-            .addConverterFactory(MoshiConverterFactory.create(MoshiProvider.moshi).d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(MoshiProvider.moshi).asLenient())
             .build()
 
 
@@ -44,10 +44,10 @@ object ApiProvider {
 
     private fun getOkHttpClient(): OkHttpClient =
         OkHttpClient.Builder()
-            .c(true)
-            .a(DefaultHeadersInterceptor())
-            .a(AuthHeaderInterceptor(Preferences.getInstance()))
-            .a(GameConfigInterceptor(GameConfigProvider(AppConfig.gameConfig)))
-            .a(getLoggingInterceptor())
+            .retryOnConnectionFailure(true)
+            .addInterceptor(DefaultHeadersInterceptor())
+            .addInterceptor(AuthHeaderInterceptor(Preferences.getInstance()))
+            .addInterceptor(GameConfigInterceptor(GameConfigProvider(AppConfig.gameConfig)))
+            .addInterceptor(getLoggingInterceptor())
             .build()
 }

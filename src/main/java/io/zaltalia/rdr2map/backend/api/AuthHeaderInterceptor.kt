@@ -16,7 +16,7 @@ class AuthHeaderInterceptor(private val preferences: Preferences) : Interceptor 
 
         // The token is read per request, so a token saved after startup applies to the next call.
         val request = chain.request().newBuilder()
-            .b("Authorization", "Bearer ${preferences.getApiToken()}")
+            .header("Authorization", "Bearer ${preferences.getApiToken()}")
             .build()
 
         return chain.proceed(request)

@@ -14,10 +14,10 @@ class DefaultHeadersInterceptor(): Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // X-Platform carries the OS API level, e.g. "Android: 33".
         val request = chain.request().newBuilder()
-            .b("X-App-Version", "46-1.8.12")
+            .header("X-App-Version", "46-1.8.12")
             // The stored key is decoded at runtime before it is sent
-            .b("X-Api-Secret", StringDecoder.decode(String(apiSecret), 5))
-            .b("X-Platform", "Android: ${Build.VERSION.SDK_INT}")
+            .header("X-Api-Secret", StringDecoder.decode(String(apiSecret), 5))
+            .header("X-Platform", "Android: ${Build.VERSION.SDK_INT}")
             .build()
 
         return chain.proceed(request)

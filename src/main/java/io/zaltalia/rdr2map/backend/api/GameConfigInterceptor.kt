@@ -7,12 +7,12 @@ class GameConfigInterceptor(private val gameConfigProvider: GameConfigProvider) 
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val headersBuilder = chain.request().newBuilder()
-            .b("X-Game-ID", gameConfigProvider.getGameId().toString())
+            .header("X-Game-ID", gameConfigProvider.getGameId().toString())
 
         // X-Map-ID is sent only once a current map id is known; earlier requests carry X-Game-ID
         // alone.
         gameConfigProvider.getCurrentMapId()?.let {
-            headersBuilder.b("X-Map-ID", it.toString())
+            headersBuilder.header("X-Map-ID", it.toString())
         }
 
         return chain.proceed(headersBuilder.build())

@@ -14,6 +14,6 @@ object ConfigSelectors {
     }
 
     fun getCurrentMapConfig(state: AppState): MapConfig {
-        return with(state.mapSelection) { getConfigForMap(state, mapId) }
+        return with(state.map.currentMap) { getConfigForMap(state, id) }
     }
 }

@@ -5,17 +5,17 @@ import io.zaltalia.rdr2map.model.Note
 object UserSelectors {
     fun isLocationFound(state: AppState, locationId: Int): Boolean {
         // Throws if the current map id has no entry in user.maps.
-        return state.user.maps.getValue(state.map.id).contains(locationId)
+        return state.user.maps.getValue(state.map.currentMap.id).contains(locationId)
     }
 
     fun getNotesForMap(state: AppState): List<Note> {
         // The map id is read from the global store rather than from state.
-        val mapId = (StoreHolder.store.state as AppState).map.id
+        val mapId = (MapStore.store.state as AppState).map.currentMap.id
         return state.user.notes.filter { note -> note.mapId == mapId }
     }
 
     fun getFoundLocationsForMap(state: AppState): Set<Int> {
-        return state.user.maps.getValue(state.map.id)
+        return state.user.maps.getValue(state.map.currentMap.id)
     }
 
     fun getTotalFoundLocations(state: AppState): Int {
