@@ -16,7 +16,8 @@ object MapStore {
     fun init(gameData: GameData) {
         val configModule = ConfigModule(gameData.maps)
         val mapModule = MapModule(gameData)
-        val userModule = UserModule(gameData, mapModule.getInitialState())
+        val initialMapState = mapModule.getInitialState()
+        val userModule = UserModule(gameData, initialMapState)
 
         val reducer = object : Reducer<AppState> {
             override fun reduce(state: AppState, action: Any) = AppState(
@@ -28,7 +29,7 @@ object MapStore {
 
         store = createStore(
             reducer,
-            AppState(configModule.getInitialState(), mapModule.getInitialState(), userModule.getInitialState())
+            AppState(configModule.getInitialState(), initialMapState, userModule.getInitialState())
         )
     }
 }
