@@ -9,8 +9,7 @@ object UserSelectors {
     }
 
     fun getNotesForMap(state: AppState): List<Note> {
-        // The map id is read from the global store rather than from state.
-        val mapId = (MapStore.store.state as AppState).map.currentMap.id
+        val mapId = state.map.currentMap.id
         return state.user.notes.filter { note -> note.mapId == mapId }
     }
 
