@@ -1,6 +1,5 @@
 package io.zaltalia.rdr2map.backend.api
 
-import io.zaltalia.rdr2map.data.store.AppState
 import io.zaltalia.rdr2map.data.store.MapStore
 import io.zaltalia.rdr2map.model.GameConfig
 
@@ -12,7 +11,7 @@ class GameConfigProvider(private val gameConfig: GameConfig) {
      */
     fun getCurrentMapId(): Int? {
         if (MapStore.isReady()) {
-            return (MapStore.store.state as AppState).map.currentMap.id
+            return MapStore.store.state.map.currentMap.id
         }
 
         return null

@@ -42,7 +42,7 @@ class UserModule(private val gameData: GameData, private val initialMapState: Ma
         } else if (action is UserAction.MarkLocationFound) {
             // The map id comes from the global store, not from state, and getValue throws if that
             // map has no set.
-            val mapId = (MapStore.store.state as AppState).map.currentMap.id
+            val mapId = MapStore.store.state.map.currentMap.id
             val locations = state.maps.getValue(mapId).toMutableSet()
 
             if (action.found) {
