@@ -7,7 +7,7 @@ import io.zaltalia.rdr2map.utils.StringDecoder
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class DefaultHeadersInterceptor(): Interceptor {
+class DefaultHeadersInterceptor : Interceptor {
 
     private val apiSecret = "YOUR_API_SECRET".toByteArray()
 
